@@ -1,0 +1,35 @@
+package com.dynatrace.android.agent
+
+import android.os.SystemClock
+import com.dynatrace.android.agent.context.BindingContext
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+
+/** DynatraceFlutterPlugin */
+class DynatraceFlutterPlugin: FlutterPlugin {
+  override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    val appStartApiImpl = AppStartApiImpl()
+    // Stored as wall-clock epoch milliseconds.
+    appStartApiImpl.updatePrePluginStartTime(System.currentTimeMillis())
+    // Monotonic clock, so the measured duration is unaffected by wall-clock changes.
+    var start: Long = SystemClock.elapsedRealtime()
+    val messenger = binding.binaryMessenger
+    ErrorPigeon.ErrorApi.setUp(messenger, ErrorApiImpl())
+    EventPigeon.EventApi.setUp(messenger, EventApiImpl())
+    ActionPigeon.ActionApi.setUp(messenger, ActionApiImpl())
+    WebRequestPigeon.WebRequestApi.setUp(messenger, WebRequestApiImpl())
+    SettingsPigeon.SettingsApi.setUp(messenger, SettingsApiImpl(BindingContext(binding)))
+    ThirdGenPigeon.ThirdGenApi.setUp(messenger, ThirdGenPigeonImpl())
+    ViewPigeon.ViewApi.setUp(messenger, ViewApiImpl())
+    AppStartPigeon.AppStartApi.setUp(messenger, appStartApiImpl)
+    ConfigurationsStreamHandler.register(messenger, streamHandler = FlutterConfigurationsStreamHandler())
+
+    // Stores the setup duration, e.g. 12 ms, not a timestamp.
+    appStartApiImpl.updatePrePluginEndTime(SystemClock.elapsedRealtime() - start)
+  }
+
+  /**
+   * Nothing is unregistered on detach.
+   */
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+
+}
