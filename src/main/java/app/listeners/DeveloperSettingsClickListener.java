@@ -57,11 +57,8 @@ public final class DeveloperSettingsClickListener implements View.OnClickListene
                 Callback.onClick_enter(view);
                 try {
                     l materialDialog = (l) target;
-                    // The throw below always leaves this case with a NullPointerException, so
-                    // control never falls into default; finally still reports the exit.
                     materialDialog.k();
-                    // k() is not expected to return normally
-                    throw null;
+                    break;
                 } finally {
                     Callback.onClick_exit();
                 }

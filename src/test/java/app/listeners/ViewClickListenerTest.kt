@@ -1,0 +1,66 @@
+package app.listeners
+
+import alert.DialogController
+import android.app.Dialog
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.datepicker.k_2
+import menu.ExpandedItemHolder
+import menuitems.CollapsibleItem
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class ViewClickListenerTest {
+  private val a = activity()
+
+  @Test fun locationSettingsOrLog() {
+    click(ViewClickListener(LocationHelper(a, null), 0), View(a))
+    assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(a))
+    click(ViewClickListener(LocationHelper(null, null), 0), View(a))
+    assertNull(started(a))
+    assertEquals(1, ShadowLog.getLogsForTag("ViewClickListener").size)
+  }
+
+  @Test fun pickerToggles() {
+    val p = k_2()
+    for ((from, to) in listOf(1 to 2, 2 to 1, 0 to 0, 3 to 3)) {
+      p.p = from
+      click(ViewClickListener(p, 1), View(a))
+      assertEquals(to, p.p)
+    }
+  }
+
+  @Test fun dialogButtonsSendTheirMessageAndTheDialog() {
+    val got = mutableListOf<Any?>()
+    val c = DialogController()
+    c.handler = Handler(Looper.getMainLooper()) { got.add(listOf(it.what, it.obj)) }
+    c.dialog = Dialog(a)
+    c.positiveButton = Button(a); c.negativeButton = Button(a); c.neutralButton = Button(a)
+    c.positiveMessage = c.handler.obtainMessage(10); c.negativeMessage = c.handler.obtainMessage(20)
+    for (b in listOf(c.positiveButton, c.neutralButton, c.negativeButton)) click(ViewClickListener(c, 2), b)
+    shadowOf(Looper.getMainLooper()).idle()
+    val d = listOf(1, c.dialog)
+    assertEquals(listOf(listOf(10, null), d, d, listOf(20, null), d), got)
+  }
+
+  @Test fun toolbarCollapsesExpandedItem() {
+    val t = Toolbar()
+    click(ViewClickListener(t, 3), View(a))
+    t.a0 = ExpandedItemHolder()
+    click(ViewClickListener(t, 3), View(a))
+    val item = CollapsibleItem(t.a0)
+    t.a0.expandedItem = item
+    click(ViewClickListener(t, 9), View(a))
+    assertTrue(item.collapsed)
+    assertNull(t.a0.expandedItem)
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Flutter embedding's MessageCodec (the Flutter embedding is not served here).
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec<T> {
+  ByteBuffer encodeMessage(T message);
+  T decodeMessage(ByteBuffer message);
+}
