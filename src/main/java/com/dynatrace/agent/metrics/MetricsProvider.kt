@@ -1,0 +1,6 @@
+package com.dynatrace.agent.metrics
+
+/**
+ * Provides metrics; the service locator hands one out.
+ */
+interface MetricsProvider

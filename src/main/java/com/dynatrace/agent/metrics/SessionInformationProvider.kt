@@ -1,0 +1,6 @@
+package com.dynatrace.agent.metrics
+
+/**
+ * Provides the current session's information; the service locator hands one out.
+ */
+interface SessionInformationProvider

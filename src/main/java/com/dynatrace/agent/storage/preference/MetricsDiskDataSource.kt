@@ -1,0 +1,6 @@
+package com.dynatrace.agent.storage.preference
+
+/**
+ * The metrics data kept on disk; MetricsModule is handed one.
+ */
+class MetricsDiskDataSource
