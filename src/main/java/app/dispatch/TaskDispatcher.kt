@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.support.v4.media.session.b_2
 import androidx.fragment.app.K_2
-import androidx.room.u_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase
 import backpress.BackDispatcher
 import backpress.BackInvokerHost
@@ -17,7 +17,6 @@ import collect.CompactMap
 import collect.FixedList
 import collect.ListAssembler
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
-import com.dynatrace.android.agent.`FlutterConfigurationsStreamHandler$onListen$1`
 import com.dynatrace.android.agent.PigeonEventSink
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.remoteconfig.ConfigUpdate
@@ -124,7 +123,7 @@ class TaskDispatcher(
                 val manager = payload as WorkController?
                 val specQueries = database!!.h()
                 // The query takes no bind arguments.
-                val query = u_2.a(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
+                val query = RoomSQLiteQuery.a(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
                 val roomDatabase = specQueries.database
                 roomDatabase.assertNotSuspendingTransaction()
                 val cursor = b_2.S(roomDatabase, query, false)
@@ -639,7 +638,7 @@ class TaskDispatcher(
                 ConfigurationExtension.a(target as ConfigurationExtension?, payload as String?)
             }
             20 -> {
-                `FlutterConfigurationsStreamHandler$onListen$1`.a(target as PigeonEventSink?, payload as Map<*, *>?)
+                (target as PigeonEventSink<Map<String, Any>>?)!!.success(payload as Map<String, Any>)
             }
             21 -> {
                 UserMetadata.b(target as UserMetadata?, payload as List<*>?)

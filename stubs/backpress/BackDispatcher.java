@@ -1,0 +1,5 @@
+// Stand-in for AndroidX Activity's OnBackPressedDispatcher.
+package backpress;
+
+public class BackDispatcher {
+}

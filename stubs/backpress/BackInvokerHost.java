@@ -1,0 +1,11 @@
+// Stand-in for AndroidX Activity's ComponentActivity accessor that adds the back dispatcher as an
+// observer of the activity.
+package backpress;
+
+import androidx.fragment.app.K_2;
+
+public class BackInvokerHost {
+    public static void _access$addObserverForBackInvoker(K_2 activity, BackDispatcher dispatcher) {
+        activity.observers.add(dispatcher);
+    }
+}
