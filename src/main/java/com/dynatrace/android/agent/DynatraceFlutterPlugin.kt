@@ -9,7 +9,8 @@ class DynatraceFlutterPlugin: FlutterPlugin {
   override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     val appStartApiImpl = AppStartApiImpl()
     // Stored as wall-clock epoch milliseconds.
-    appStartApiImpl.updatePrePluginStartTime(System.currentTimeMillis())
+    val startTime = System.currentTimeMillis()
+    appStartApiImpl.updatePrePluginStartTime(startTime)
     // Monotonic clock, so the measured duration is unaffected by wall-clock changes.
     var start: Long = SystemClock.elapsedRealtime()
     val messenger = binding.binaryMessenger
@@ -23,13 +24,20 @@ class DynatraceFlutterPlugin: FlutterPlugin {
     AppStartPigeon.AppStartApi.setUp(messenger, appStartApiImpl)
     ConfigurationsStreamHandler.register(messenger, streamHandler = FlutterConfigurationsStreamHandler())
 
-    // Stores the setup duration, e.g. 12 ms, not a timestamp.
-    appStartApiImpl.updatePrePluginEndTime(SystemClock.elapsedRealtime() - start)
+    // Stored as wall-clock time too: the start time plus the setup duration, e.g. 12 ms.
+    appStartApiImpl.updatePrePluginEndTime(startTime + SystemClock.elapsedRealtime() - start)
   }
 
-  /**
-   * Nothing is unregistered on detach.
-   */
-  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {}
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    val messenger = binding.binaryMessenger
+    ErrorPigeon.ErrorApi.setUp(messenger, null)
+    EventPigeon.EventApi.setUp(messenger, null)
+    ActionPigeon.ActionApi.setUp(messenger, null)
+    WebRequestPigeon.WebRequestApi.setUp(messenger, null)
+    SettingsPigeon.SettingsApi.setUp(messenger, null)
+    ThirdGenPigeon.ThirdGenApi.setUp(messenger, null)
+    ViewPigeon.ViewApi.setUp(messenger, null)
+    AppStartPigeon.AppStartApi.setUp(messenger, null)
+  }
 
 }
