@@ -3,4 +3,4 @@ package com.dynatrace.agent.metrics
 /**
  * Provides metrics; the service locator hands one out.
  */
-interface MetricsProvider
+class MetricsProvider

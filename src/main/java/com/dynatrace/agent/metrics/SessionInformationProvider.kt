@@ -3,4 +3,4 @@ package com.dynatrace.agent.metrics
 /**
  * Provides the current session's information; the service locator hands one out.
  */
-interface SessionInformationProvider
+class SessionInformationProvider

@@ -18,8 +18,8 @@ class MetricsModuleTest {
     @Test
     fun buildsRepositoryFromLocatorDataSourceAndNewProvider() {
         val context = RuntimeEnvironment.getApplication()
-        val session = object : SessionInformationProvider {}
-        val metrics = object : MetricsProvider {}
+        val session = SessionInformationProvider()
+        val metrics = MetricsProvider()
         val source = MetricsDiskDataSource()
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val module = MetricsModule(context, SecondGenServiceLocator(session, metrics), source, scope)
