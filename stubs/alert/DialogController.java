@@ -3,6 +3,7 @@ package alert;
 
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Button;
 
@@ -14,6 +15,12 @@ public class DialogController {
     public Message positiveMessage;
     public Message negativeMessage;
     public Message neutralMessage;
-    public Handler handler;
+    /** The controller's own handler: message 1 dismisses the dialog that it carries. */
+    public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
+        if (message.what == 1) {
+            ((DialogInterface) message.obj).dismiss();
+        }
+        return true;
+    });
     public DialogInterface dialog;
 }

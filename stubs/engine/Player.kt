@@ -26,6 +26,7 @@ class PlayerCore(var snapshot: PlaybackSnapshot, val holders: List<SourceHolder>
     ) {
         playbackUpdates.add(listOf(snapshot, timelineChangeReason, positionDiscontinuity, discontinuityReason,
             discontinuityStartUs, ignoredSeekIndex, repeatCurrent))
+        if (snapshot != null) this.snapshot = snapshot
     }
 }
 

@@ -58,7 +58,7 @@ class MediaOpcodesTest {
     @Test
     fun playbackUpdateAppliesOnceAcknowledged() {
         player.pendingAcks = 1
-        val seek = PlaybackSnapshot(timeline, PeriodKey("p0"), 2_000_000L, 0L)
+        val seek = PlaybackSnapshot(timeline, PeriodKey("p0"), 2_000_000L, 2_000_000L)
         post(player, PlaybackUpdate(seek, 0, true, 3), 5)
         assertTrue(player.hasPendingDiscontinuity && player.playbackUpdates.isEmpty())
         post(player, PlaybackUpdate(seek, 1, false, 0), 5)
@@ -68,7 +68,7 @@ class MediaOpcodesTest {
         assertSame(second, holders[1].timeline)
 
         assertEquals(listOf(false, 3, unset), update(seek, false).subList(2, 5))
-        val unmoved = PlaybackSnapshot(timeline, PeriodKey("p0"), 1_000_000L, 0L)
+        val unmoved = PlaybackSnapshot(timeline, PeriodKey("p0"), seek.positionUs, 0L)
         assertEquals(listOf(false, 0, unset), update(unmoved, true).subList(2, 5))
         assertEquals(2_000_000L, update(PlaybackSnapshot(timeline, PeriodKey("p0", 0), 2_000_000L, 0L), true)[4])
         player.maskingIndex = 4

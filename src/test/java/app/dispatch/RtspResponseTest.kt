@@ -64,20 +64,24 @@ class RtspResponseTest {
         assertEquals(30000L, client.timeoutMs)
         assertEquals(1, client.state)
         assertTrue(sent, sent.startsWith("PLAY rtsp://cam:554/live RTSP/1.0") && "Session: abc\r\n" in sent)
-        // PLAY: started at the range with the tracks; one keep-alive, first run at half the timeout.
+        // PLAY: started at the range with the tracks, a pending seek cleared; one keep-alive, first run at half the timeout.
+        client.pendingSeekUs = 7L
         reply(client.sender.number - 1, "200 OK", "Range: npt=5.0-", "RTP-Info: url=track1;seq=9;rtptime=100")
         assertEquals(5_000_000L, client.listener.startUs)
         val track = client.listener.tracks!!.single() as RtpInfo
         assertEquals("rtsp://cam:554/live/track1", track.uri.toString())
         assertEquals(9, track.sequence)
         assertEquals(2, client.state)
+        assertEquals(-9223372036854775807L, client.pendingSeekUs)
         val keepAlive = client.keepAlive
         reply(send(6), "200 OK")
         assertSame(keepAlive, client.keepAlive)
         assertEquals(0L, client.listener.startUs)
         assertEquals(0, client.listener.tracks!!.size)
         out.reset()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15000))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14999))
+        assertEquals("", out.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertEquals(1, Regex("OPTIONS ").findAll(out.toString()).count())
         // With the keep-alive running, an OPTIONS reply does nothing.
         assertEquals("", reply(client.sender.number - 1, "200 OK", "Public: OPTIONS"))
@@ -88,8 +92,8 @@ class RtspResponseTest {
 
     @Test
     fun otherRepliesRetryRedirectOrFail() {
-        // 401 with credentials: retried once answering the Digest challenge, then failing.
-        val sent = reply(send(2), "401 Unauthorized", "WWW-Authenticate: Basic realm=\"cam\"", "www-authenticate: Digest realm=\"cam\", nonce=\"n1\"")
+        // 401 with credentials: retried once answering the first Digest challenge, then failing.
+        val sent = reply(send(2), "401 Unauthorized", "www-authenticate: Digest realm=\"cam\", nonce=\"n1\"", "WWW-Authenticate: Basic realm=\"cam\"")
         assertEquals(2, client.auth!!.scheme)
         assertTrue(sent, sent.startsWith("DESCRIBE rtsp://cam:554/live RTSP/1.0\r\nCSeq: 1\r\n") && "Authorization: Digest username=\"ann\", realm=\"cam\", nonce=\"n1\"" in sent)
         reply(1, "401 Unauthorized", "WWW-Authenticate: Basic realm=\"cam\"")
@@ -107,19 +111,23 @@ class RtspResponseTest {
         assertTrue(redirected, redirected.startsWith("DESCRIBE rtsp://backup/live RTSP/1.0"))
         reply(send(2), "302 Found")
         assertEquals("Redirection without new location.", client.errorCallback.message)
-        // Another status fails the session.
+        // Another status fails the session, as does a DESCRIBE reply whose body is not SDP.
         reply(send(4), "404 Not Found")
         assertEquals("OPTIONS 404", client.errorCallback.message)
+        receive("RTSP/1.0 200 OK", "CSeq: ${send(2)}", "", "not sdp")
+        assertEquals("Malformed SDP line: not sdp", client.failure!!.cause!!.message)
         // A reply with an unknown CSeq is dropped.
         client.errorCallback.message = null
         assertEquals("", reply(99, "404 Not Found"))
         assertNull(client.errorCallback.message)
-        // A server request is answered with 405, and the next CSeq passes the server's.
+        // A server request is answered with 405, and the next CSeq passes the server's but never goes back.
         client.sessionId = "abc"
         assertEquals(
             "RTSP/1.0 405 Method Not Allowed\r\nCSeq: 40\r\nUser-Agent: ua\r\nSession: abc\r\n\r\n",
             receive("GET_PARAMETER rtsp://cam/live RTSP/1.0", "CSeq: 40", "")
         )
+        assertEquals(41, client.sender.number)
+        receive("GET_PARAMETER rtsp://cam/live RTSP/1.0", "CSeq: 5", "")
         assertEquals(41, client.sender.number)
     }
 }

@@ -39,17 +39,20 @@ class ViewClickListenerTest {
     }
   }
 
-  @Test fun dialogButtonsSendTheirMessageAndTheDialog() {
-    val got = mutableListOf<Any?>()
+  @Test fun dialogButtonsSendTheirMessageAndDismissTheDialog() {
+    val got = mutableListOf<Int>()
+    val target = Handler(Looper.getMainLooper()) { got.add(it.what) }
     val c = DialogController()
-    c.handler = Handler(Looper.getMainLooper()) { got.add(listOf(it.what, it.obj)) }
-    c.dialog = Dialog(a)
+    val dialog = Dialog(a).apply { show() }
+    c.dialog = dialog
     c.positiveButton = Button(a); c.negativeButton = Button(a); c.neutralButton = Button(a)
-    c.positiveMessage = c.handler.obtainMessage(10); c.negativeMessage = c.handler.obtainMessage(20)
-    for (b in listOf(c.positiveButton, c.neutralButton, c.negativeButton)) click(ViewClickListener(c, 2), b)
+    c.positiveMessage = target.obtainMessage(10); c.negativeMessage = target.obtainMessage(20)
+    click(ViewClickListener(c, 2), c.neutralButton)
     shadowOf(Looper.getMainLooper()).idle()
-    val d = listOf(1, c.dialog)
-    assertEquals(listOf(listOf(10, null), d, d, listOf(20, null), d), got)
+    assertFalse(dialog.isShowing)
+    for (b in listOf(c.positiveButton, c.negativeButton)) click(ViewClickListener(c, 2), b)
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(listOf(10, 20), got)
   }
 
   @Test fun toolbarCollapsesExpandedItem() {

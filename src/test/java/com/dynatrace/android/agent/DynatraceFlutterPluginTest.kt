@@ -171,10 +171,14 @@ class DynatraceFlutterPluginTest {
 
     @Test
     fun afterDetachCallsFindNoHandler() {
+        val tag = dart.call(action, "ActionApi.getRequestTagForInterseptor", "https://h")!![0]
         dart.plugin.onDetachedFromEngine(dart.binding)
-        listOf(error to "ErrorApi.reportCrash", event to "EventApi.sendBizEvent", action to "ActionApi.flushEvents",
-            WebRequestPigeon.WebRequestApi.getCodec() to "WebRequestApi.startWebRequestTiming", settings to "SettingsApi.endVisit",
-            thirdGen to "ThirdGenApi.reportThirdGenEvent", ViewPigeon.ViewApi.getCodec() to "ViewApi.stopView",
-            appStart to "AppStartApi.getPluginStartupTimes").forEach { (codec, method) -> assertNull(dart.call(codec, method)) }
+        listOf(crash(0), dart.call(event, "EventApi.sendBizEvent", EventPigeon.BizEvent().apply { type = "buy"; attributes = mapOf(); platform = 0 }),
+            enter("Tap", 1), dart.call(action, "ActionApi.flushEvents", 0L),
+            dart.call(WebRequestPigeon.WebRequestApi.getCodec(), "WebRequestApi.startWebRequestTiming", tag, "https://h/a"),
+            dart.call(settings, "SettingsApi.identifyUser", "alice", 0L), dart.call(thirdGen, "ThirdGenApi.reportThirdGenEvent", "{}"),
+            dart.call(ViewPigeon.ViewApi.getCodec(), "ViewApi.startView", "Home"), dart.call(appStart, "AppStartApi.getPluginStartupTimes")
+        ).forEach { assertNull(it) }
+        assertEquals(listOf<String>(), Dynatrace.calls)
     }
 }
