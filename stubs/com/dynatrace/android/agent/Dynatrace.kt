@@ -20,8 +20,6 @@ object Dynatrace {
     val calls: MutableList<String> = CopyOnWriteArrayList()
     var context: Context? = null; private set
     var privacyOptions: UserPrivacyOptions? = null; private set
-    var user: String? = null; private set
-    var location: Location? = null; private set
     var view: String? = null; private set
     var visit = 1; private set
     private var lastActionId = 0
@@ -37,7 +35,7 @@ object Dynatrace {
 
     fun reset() {
         calls.clear(); issuedTags.clear(); HybridBridge.subscribers.clear()
-        context = null; privacyOptions = null; user = null; location = null; view = null; visit = 1; lastActionId = 0
+        context = null; privacyOptions = null; view = null; visit = 1; lastActionId = 0
         ConfigurationFactory.current = null
     }
 
@@ -91,12 +89,10 @@ object Dynatrace {
     }
 
     fun setGpsLocation(location: Location) {
-        this.location = location
         record("setGpsLocation(${location.latitude}, ${location.longitude})")
     }
 
     fun identifyUser(user: String) {
-        this.user = user
         record("identifyUser($user)")
     }
 
