@@ -21,8 +21,7 @@ class WebRequestApiImpl() : WebRequestPigeon.WebRequestApi {
     override fun stopWebRequestTiming(event: WebRequestPigeon.WebRequest) {
         val existingWebTiming = webTimings[event.requestTag]
         if (existingWebTiming != null) {
-            // If URI.create or Math.toIntExact throws, the stop is dropped and the entry stays in
-            // the map.
+            // If URI.create or Math.toIntExact throws, the stop is dropped and the entry removed.
             try {
                 val url: URI = URI.create(event.url)
                 val statusCode: Int = Math.toIntExact(event.responseCode)
@@ -36,9 +35,9 @@ class WebRequestApiImpl() : WebRequestPigeon.WebRequestApi {
                     bytesSent,
                     bytesReceived
                 )
-                // The entry is removed only after a successful stop.
                 webTimings.remove(event.requestTag)
             } catch (e: java.lang.Exception) {
+                webTimings.remove(event.requestTag)
             }
         }
     }
