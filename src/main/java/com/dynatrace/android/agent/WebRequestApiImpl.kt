@@ -35,8 +35,8 @@ class WebRequestApiImpl() : WebRequestPigeon.WebRequestApi {
                     bytesSent,
                     bytesReceived
                 )
-                webTimings.remove(event.requestTag)
             } catch (e: java.lang.Exception) {
+            } finally {
                 webTimings.remove(event.requestTag)
             }
         }
