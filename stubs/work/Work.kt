@@ -11,7 +11,7 @@ object CancelWork {
     fun cancelById(id: String?, manager: WorkController?) {
         val statement = manager!!.database.compileStatement("UPDATE workspec SET state = 5 WHERE id = ?")
         statement.bindString(1, id!!)
-        statement.l()
+        statement.executeUpdateDelete()
     }
 }
 

@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 
 object CoroutinesRoom {
     /** Runs a write. */
-    suspend fun <R> c(db: RoomDatabase, callable: Callable<R>): R = withContext(Dispatchers.IO) { callable.call() }
+    suspend fun <R> execute(db: RoomDatabase, callable: Callable<R>): R = withContext(Dispatchers.IO) { callable.call() }
 
     /** Runs a read; the query never receives [signal], so there is nothing for it to cancel. */
-    suspend fun <R> b(db: RoomDatabase, signal: CancellationSignal, callable: Callable<R>): R =
+    suspend fun <R> execute(db: RoomDatabase, signal: CancellationSignal, callable: Callable<R>): R =
         withContext(Dispatchers.IO) { callable.call() }
 }

@@ -13,7 +13,7 @@ abstract class EntityDeletionOrUpdateAdapter<T>(database: RoomDatabase) : Shared
             var total = 0
             for (entity in entities) {
                 bind(statement, entity)
-                total += statement.l()
+                total += statement.executeUpdateDelete()
             }
             return total
         } finally {

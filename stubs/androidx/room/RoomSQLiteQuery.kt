@@ -13,10 +13,10 @@ class RoomSQLiteQuery private constructor(val sql: String, argCount: Int) {
     }
 
     /** Releases the query: its bound arguments are dropped. */
-    fun c() = args.fill(null)
+    fun release() = args.fill(null)
 
     companion object {
         @JvmStatic
-        fun a(argCount: Int, sql: String) = RoomSQLiteQuery(sql, argCount)
+        fun acquire(argCount: Int, sql: String) = RoomSQLiteQuery(sql, argCount)
     }
 }

@@ -9,7 +9,7 @@ class SupportSQLiteStatement(private val statement: SQLiteStatement) {
     fun bindString(index: Int, value: String) = statement.bindString(index, value)
 
     /** Executes an update or delete; returns the number of rows changed. */
-    fun l(): Int = statement.executeUpdateDelete()
+    fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
 
     fun executeInsert(): Long = statement.executeInsert()
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Work's WorkDatabase: the workspec and Preference tables over the Room stand-in,
-// with the work spec queries (h) and the preference dao (d).
+// with the work spec queries and the preference dao.
 package androidx.work.impl
 
 import android.content.Context
@@ -13,9 +13,9 @@ class WorkDatabase(context: Context, name: String?) : RoomDatabase(context, name
         db.execSQL("CREATE TABLE Preference (key TEXT PRIMARY KEY, long_value INTEGER)")
     }
 
-    fun h() = WorkSpecQueries(this)
+    fun workSpecDao() = WorkSpecQueries(this)
 
-    fun d() = PreferenceDao(this)
+    fun preferenceDao() = PreferenceDao(this)
 }
 
 class WorkSpecQueries(val database: RoomDatabase)

@@ -5,9 +5,9 @@ import analytics.SimpleEvent
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
-import android.support.v4.media.session.b_2
 import androidx.fragment.app.K_2
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase
 import backpress.BackDispatcher
 import backpress.BackInvokerHost
@@ -121,12 +121,12 @@ class TaskDispatcher(
             2 -> {
                 val database = target as WorkDatabase?
                 val manager = payload as WorkController?
-                val specQueries = database!!.h()
+                val specQueries = database!!.workSpecDao()
                 // The query takes no bind arguments.
-                val query = RoomSQLiteQuery.a(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
+                val query = RoomSQLiteQuery.acquire(0, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5)")
                 val roomDatabase = specQueries.database
                 roomDatabase.assertNotSuspendingTransaction()
-                val cursor = b_2.S(roomDatabase, query, false)
+                val cursor = DBUtil.query(roomDatabase, query, false)
                 val ids = try {
                     // Presized to the row count so the list never grows while rows are read.
                     val list = ArrayList<String?>(cursor.count)
@@ -136,7 +136,7 @@ class TaskDispatcher(
                     list
                 } finally {
                     cursor.close()
-                    query.c()
+                    query.release()
                 }
                 // All IDs are read and the cursor is closed before any cancellation starts.
                 for (id in ids) {
@@ -146,7 +146,7 @@ class TaskDispatcher(
                 // recorded.
                 val now = System.currentTimeMillis()
                 val value = StoredValue("last_cancel_all_time_ms", now)
-                database.d().insertValue(value)
+                database.preferenceDao().insertValue(value)
             }
             3 -> {
                 val manager = target as WorkController?

@@ -1,19 +1,19 @@
 package com.dynatrace.agent.storage.db
 
-import B1.a_2
 import android.database.Cursor
 import android.os.CancellationSignal
-import android.support.v4.media.session.b_2
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.Collections
 import java.util.concurrent.Callable
-import s6.c_2
 
 public class EventDao_Impl(
     __db: RoomDatabase,
@@ -65,7 +65,7 @@ public class EventDao_Impl(
     /**
      * Runs in its own transaction, so a failed insert leaves the table unchanged.
      */
-    public override suspend fun put(eventRecord: EventRecord): Unit = CoroutinesRoom.c(db, Callable<Unit> {
+    public override suspend fun put(eventRecord: EventRecord): Unit = CoroutinesRoom.execute(db, Callable<Unit> {
         db.beginTransaction()
         try {
             __insertionAdapterOfEventRecord.insert(eventRecord)
@@ -77,18 +77,18 @@ public class EventDao_Impl(
     })
 
     public override suspend fun getAll(): List<EventRecord> {
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, "SELECT * FROM events")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(0, "SELECT * FROM events")
         val _cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, Callable<List<EventRecord>> {
-            val _cursor: Cursor = b_2.S(db, _statement, false)
+        return CoroutinesRoom.execute(db, _cancellationSignal, Callable<List<EventRecord>> {
+            val _cursor: Cursor = DBUtil.query(db, _statement, false)
             try {
                 // Columns are looked up by name, so this read does not depend on column order in
                 // the table.
-                val _columnIndexOfId: Int = a.a_2.w(_cursor, "id")
-                val _columnIndexOfEvent: Int = a.a_2.w(_cursor, "event")
-                val _columnIndexOfTimestamp: Int = a.a_2.w(_cursor, "timestamp")
-                val _columnIndexOfIsPriorityData: Int = a.a_2.w(_cursor, "isPriorityData")
-                val _columnIndexOfEventSizeBytes: Int = a.a_2.w(_cursor, "eventSizeBytes")
+                val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                val _columnIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
+                val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
+                val _columnIndexOfIsPriorityData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isPriorityData")
+                val _columnIndexOfEventSizeBytes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventSizeBytes")
                 val _result: MutableList<EventRecord> = ArrayList(_cursor.count)
                 while (_cursor.moveToNext()) {
                     val _tmpId: Long = _cursor.getLong(_columnIndexOfId)
@@ -101,31 +101,31 @@ public class EventDao_Impl(
                 _result
             } finally {
                 _cursor.close()
-                _statement.c()
+                _statement.release()
             }
         })
     }
 
     public override suspend fun fetchEventRecordByIds(ids: List<Long>): List<EventRecord> {
-        val _stringBuilder: StringBuilder = a_2.q("SELECT * FROM events WHERE id IN (")
+        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder("SELECT * FROM events WHERE id IN (")
         val _inputSize: Int = ids.size
         // Appends one placeholder per id; the loop below binds them 1-based in list order.
-        c_2.d(_inputSize, _stringBuilder)
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(_inputSize, _stringBuilder.append(")").toString())
+        StringUtil.appendPlaceholders(_inputSize, _stringBuilder)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_inputSize, _stringBuilder.append(")").toString())
         var _argIndex: Int = 1
         for (_item: Long in ids) {
             _statement.bindLong(_argIndex, _item)
             _argIndex++
         }
         val _cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, Callable<List<EventRecord>> {
-            val _cursor: Cursor = b_2.S(db, _statement, false)
+        return CoroutinesRoom.execute(db, _cancellationSignal, Callable<List<EventRecord>> {
+            val _cursor: Cursor = DBUtil.query(db, _statement, false)
             try {
-                val _columnIndexOfId: Int = a.a_2.w(_cursor, "id")
-                val _columnIndexOfEvent: Int = a.a_2.w(_cursor, "event")
-                val _columnIndexOfTimestamp: Int = a.a_2.w(_cursor, "timestamp")
-                val _columnIndexOfIsPriorityData: Int = a.a_2.w(_cursor, "isPriorityData")
-                val _columnIndexOfEventSizeBytes: Int = a.a_2.w(_cursor, "eventSizeBytes")
+                val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                val _columnIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
+                val _columnIndexOfTimestamp: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
+                val _columnIndexOfIsPriorityData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isPriorityData")
+                val _columnIndexOfEventSizeBytes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "eventSizeBytes")
                 val _result: MutableList<EventRecord> = ArrayList(_cursor.count)
                 while (_cursor.moveToNext()) {
                     val _tmpId: Long = _cursor.getLong(_columnIndexOfId)
@@ -138,7 +138,7 @@ public class EventDao_Impl(
                 _result
             } finally {
                 _cursor.close()
-                _statement.c()
+                _statement.release()
             }
         })
     }
@@ -148,7 +148,7 @@ public class EventDao_Impl(
      * does.
      */
     public override suspend fun delete(eventRecords: List<EventRecord>): Unit =
-            CoroutinesRoom.c(db, Callable<Unit> {
+            CoroutinesRoom.execute(db, Callable<Unit> {
         db.beginTransaction()
         try {
             __deletionAdapterOfEventRecord.handleMultiple(eventRecords)
@@ -161,7 +161,7 @@ public class EventDao_Impl(
 
     // Removes every event whose age relative to now exceeds retentionTime
     public override suspend fun deleteOutdated(now: Long, retentionTime: Long): Unit =
-            CoroutinesRoom.c(db, Callable<Unit> {
+            CoroutinesRoom.execute(db, Callable<Unit> {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteOutdated.acquire()
         // Example: now=10000, retention=3000 deletes timestamp 6000 (age 4000) but keeps 7000 (age
         // 3000, not strictly greater).
@@ -170,7 +170,7 @@ public class EventDao_Impl(
         try {
             db.beginTransaction()
             try {
-                _stmt.l()
+                _stmt.executeUpdateDelete()
                 db.setTransactionSuccessful()
                 Unit
             } finally {
@@ -182,12 +182,12 @@ public class EventDao_Impl(
         }
     })
 
-    public override suspend fun deleteAll(): Unit = CoroutinesRoom.c(db, Callable<Unit> {
+    public override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(db, Callable<Unit> {
         val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
         try {
             db.beginTransaction()
             try {
-                _stmt.l()
+                _stmt.executeUpdateDelete()
                 db.setTransactionSuccessful()
                 Unit
             } finally {
@@ -198,11 +198,11 @@ public class EventDao_Impl(
         }
     })
 
-    public override suspend fun deleteById(recordIds: List<Long>): Unit = CoroutinesRoom.c(db, Callable<Unit> {
+    public override suspend fun deleteById(recordIds: List<Long>): Unit = CoroutinesRoom.execute(db, Callable<Unit> {
         // The placeholder count depends on the list size, so a fresh statement is compiled per
         // call instead of a shared one.
-        val _stringBuilder: StringBuilder = a_2.q("DELETE FROM events WHERE id IN (")
-        c_2.d(recordIds.size, _stringBuilder)
+        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder("DELETE FROM events WHERE id IN (")
+        StringUtil.appendPlaceholders(recordIds.size, _stringBuilder)
         val _sql: String = _stringBuilder.append(")").toString()
         val _stmt: SupportSQLiteStatement = db.compileStatement(_sql)
         var _argIndex: Int = 1
@@ -212,7 +212,7 @@ public class EventDao_Impl(
         }
         db.beginTransaction()
         try {
-            _stmt.l()
+            _stmt.executeUpdateDelete()
             db.setTransactionSuccessful()
             Unit
         } finally {
@@ -226,14 +226,14 @@ public class EventDao_Impl(
      */
     public override suspend fun fetchEventMetadata(priorityOnly: Boolean, limit: Int):
             List<EventMetadata> {
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(2,
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(2,
                 "SELECT id, timestamp, isPriorityData, eventSizeBytes FROM events WHERE isPriorityData = ? LIMIT ?")
         val _tmp: Int = if (priorityOnly) 1 else 0
         _statement.bindLong(1, _tmp.toLong())
         _statement.bindLong(2, limit.toLong())
         val _cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(db, _cancellationSignal, Callable<List<EventMetadata>> {
-            val _cursor: Cursor = b_2.S(db, _statement, false)
+        return CoroutinesRoom.execute(db, _cancellationSignal, Callable<List<EventMetadata>> {
+            val _cursor: Cursor = DBUtil.query(db, _statement, false)
             try {
                 val _result: MutableList<EventMetadata> = ArrayList(_cursor.count)
                 while (_cursor.moveToNext()) {
@@ -248,7 +248,7 @@ public class EventDao_Impl(
                 _result
             } finally {
                 _cursor.close()
-                _statement.c()
+                _statement.release()
             }
         })
     }
