@@ -2,10 +2,10 @@
 // observer of the activity.
 package backpress;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class BackInvokerHost {
-    public static void _access$addObserverForBackInvoker(K_2 activity, BackDispatcher dispatcher) {
+    public static void _access$addObserverForBackInvoker(FragmentActivity activity, BackDispatcher dispatcher) {
         activity.observers.add(dispatcher);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for Play services' location settings result: a result with its status; status.l is the status code.
+// Stand-in for Play services' location settings result: a result with its status.
 package locationsettings;
 
-import com.google.android.gms.common.api.m_2;
+import com.google.android.gms.common.api.Result;
 
-public final class SettingsResult extends m_2 {
+public final class SettingsResult extends Result {
 
     public static final class Status {
-        public final int l;
+        public final int statusCode;
 
-        public Status(int l) {
-            this.l = l;
+        public Status(int statusCode) {
+            this.statusCode = statusCode;
         }
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for AppCompat's Toolbar: a0 holds its expanded action view item.
+// Stand-in for AppCompat's Toolbar: expandedMenuPresenter holds its expanded action view item.
 package androidx.appcompat.widget;
 
 import menu.ExpandedItemHolder;
 
 public class Toolbar {
 
-    public ExpandedItemHolder a0;
+    public ExpandedItemHolder expandedMenuPresenter;
 }

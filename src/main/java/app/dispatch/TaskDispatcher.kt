@@ -5,7 +5,7 @@ import analytics.SimpleEvent
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase
@@ -652,7 +652,7 @@ class TaskDispatcher(
                 reply!!.result.success(value)
             }
             24 -> {
-                BackInvokerHost.`_access$addObserverForBackInvoker`(target as K_2?, payload as BackDispatcher?)
+                BackInvokerHost.`_access$addObserverForBackInvoker`(target as FragmentActivity?, payload as BackDispatcher?)
             }
             25 -> {
                 val dispatcher = target as EventDispatcher?

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dynatrace.android.callback.Callback;
-import com.google.android.material.datepicker.l;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import snackbar.SnackbarController;
 
@@ -16,7 +16,7 @@ import snackbar.SnackbarController;
 public final class DeveloperSettingsClickListener implements View.OnClickListener {
 
     /**
-     * 0 expects a LocationHelper, 1 an l, and any other value a SnackbarController.
+     * 0 expects a LocationHelper, 1 a MaterialDatePicker, and any other value a SnackbarController.
      */
     public final int mode;
 
@@ -56,8 +56,8 @@ public final class DeveloperSettingsClickListener implements View.OnClickListene
             case 1: {
                 Callback.onClick_enter(view);
                 try {
-                    l materialDialog = (l) target;
-                    materialDialog.k();
+                    MaterialDatePicker materialDialog = (MaterialDatePicker) target;
+                    materialDialog.dismiss();
                     break;
                 } finally {
                     Callback.onClick_exit();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import com.google.android.gms.common.api.m_2;
+import com.google.android.gms.common.api.Result;
 
 import apiclient.ApiClient;
 
@@ -23,14 +23,14 @@ public final class LocationResultHandler {
         this.host = host;
     }
 
-    public final void onResult(final m_2 result) {
+    public final void onResult(final Result result) {
         final SettingsResult settingsResult = (SettingsResult) result;
 
         // Set before the switch, so the resultReceived check below is always true at that point.
         host.resultReceived = true;
         // Status codes other than 0, 6 and 8502 leave settingsSatisfied and resolutionRequired
         // unchanged.
-        switch (settingsResult.status.l) {
+        switch (settingsResult.status.statusCode) {
             case 0: { // success
                 host.settingsSatisfied = true;
                 final ApiClient client = host.locationClient;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dynatrace.android.callback.Callback;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import alert.DialogController;
 
@@ -64,15 +64,15 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
                 Callback.onClick_enter(view);
                 try {
-                    // Only values 1 and 2 of p switch modes; any other value leaves the picker
-                    // unchanged.
-                    k_2 mkDatePicker = (k_2) this.target;
+                    // Only values 1 and 2 of calendarSelector switch modes; any other value leaves the
+                    // calendar unchanged.
+                    MaterialCalendar calendar = (MaterialCalendar) this.target;
 
                     // Toggle between the two modes.
-                    if (mkDatePicker.p == 2) {
-                        mkDatePicker.j(1);
-                    } else if (mkDatePicker.p == 1) {
-                        mkDatePicker.j(2);
+                    if (calendar.calendarSelector == 2) {
+                        calendar.setSelector(1);
+                    } else if (calendar.calendarSelector == 1) {
+                        calendar.setSelector(2);
                     }
                 } finally {
                     Callback.onClick_exit();
@@ -114,7 +114,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Callback.onClick_enter(view);
                 try {
                     Toolbar toolbar = (Toolbar) target;
-                    final ExpandedItemHolder currentHost = toolbar.a0;
+                    final ExpandedItemHolder currentHost = toolbar.expandedMenuPresenter;
                     // With no expanded holder or item, the click does nothing.
                     final CollapsibleItem item = currentHost == null ? null : currentHost.expandedItem;
                     if (item != null) {

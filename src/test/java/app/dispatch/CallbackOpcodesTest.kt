@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import adapters.ValueConsumer
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import backpress.BackDispatcher
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.dynatrace.android.agent.PigeonEventSink
@@ -83,7 +83,7 @@ class CallbackOpcodesTest {
         val metadata = UserMetadata()
         val entries = listOf("rollout")
         post(metadata, entries, 21)
-        val activity = K_2()
+        val activity = FragmentActivity()
         val dispatcher = BackDispatcher()
         post(activity, dispatcher, 24)
         FlutterFirebaseCorePlugin.apps.add("secondary")

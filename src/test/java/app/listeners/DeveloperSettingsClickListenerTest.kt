@@ -2,7 +2,7 @@ package app.listeners
 
 import android.provider.Settings
 import android.view.View
-import com.google.android.material.datepicker.l
+import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +20,7 @@ class DeveloperSettingsClickListenerTest {
     click(DeveloperSettingsClickListener(LocationHelper(null, null), 0), View(a))
     assertNull(started(a))
     assertEquals(1, ShadowLog.getLogsForTag("DeveloperSettingsClickListener").size)
-    val picker = l()
+    val picker = MaterialDatePicker()
     click(DeveloperSettingsClickListener(picker, 1), View(a))
     assertTrue(picker.dismissed)
     val bar = SnackbarController()

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.MaterialCalendar
 import menu.ExpandedItemHolder
 import menuitems.CollapsibleItem
 import org.junit.Assert.*
@@ -31,11 +31,11 @@ class ViewClickListenerTest {
   }
 
   @Test fun pickerToggles() {
-    val p = k_2()
+    val calendar = MaterialCalendar()
     for ((from, to) in listOf(1 to 2, 2 to 1, 0 to 0, 3 to 3)) {
-      p.p = from
-      click(ViewClickListener(p, 1), View(a))
-      assertEquals(to, p.p)
+      calendar.calendarSelector = from
+      click(ViewClickListener(calendar, 1), View(a))
+      assertEquals(to, calendar.calendarSelector)
     }
   }
 
@@ -58,12 +58,12 @@ class ViewClickListenerTest {
   @Test fun toolbarCollapsesExpandedItem() {
     val t = Toolbar()
     click(ViewClickListener(t, 3), View(a))
-    t.a0 = ExpandedItemHolder()
+    t.expandedMenuPresenter = ExpandedItemHolder()
     click(ViewClickListener(t, 3), View(a))
-    val item = CollapsibleItem(t.a0)
-    t.a0.expandedItem = item
+    val item = CollapsibleItem(t.expandedMenuPresenter)
+    t.expandedMenuPresenter.expandedItem = item
     click(ViewClickListener(t, 9), View(a))
     assertTrue(item.collapsed)
-    assertNull(t.a0.expandedItem)
+    assertNull(t.expandedMenuPresenter.expandedItem)
   }
 }

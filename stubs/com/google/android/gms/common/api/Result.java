@@ -1,5 +1,5 @@
 // Stand-in for Play services' result type (a request's result).
 package com.google.android.gms.common.api;
 
-public abstract class m_2 {
+public abstract class Result {
 }

@@ -4,6 +4,6 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 import java.util.List;
 
-public class K_2 {
+public class FragmentActivity {
     public final List<Object> observers = new ArrayList<>();
 }
