@@ -9,16 +9,16 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 public class DownloadWorker implements MethodChannel.MethodCallHandler {
-    public static final Object J = new Object();
-    public static FlutterEngine L;
-    public final Context l;
-    public MethodChannel s;
+    public static final Object backgroundEngineLock = new Object();
+    public static FlutterEngine backgroundFlutterEngine;
+    public final Context applicationContext;
+    public MethodChannel backgroundChannel;
 
     public DownloadWorker(Context context) {
-        l = context;
+        applicationContext = context;
     }
 
-    public void o(String message) {
+    public void log(String message) {
         Log.d("DownloadWorker", message);
     }
 

@@ -575,23 +575,23 @@ class TaskDispatcher(
                 val worker = target as DownloadWorker
                 val context = payload as Context?
                 // the background engine is started only once
-                synchronized(DownloadWorker.J) {
+                synchronized(DownloadWorker.backgroundEngineLock) {
                     // The engine is created at most once and shared by every worker that runs this
                     // branch.
-                    if (DownloadWorker.L == null) {
-                        val prefs = context!!.getSharedPreferences("vn.hunghd.downloader.pref", 0)
+                    if (DownloadWorker.backgroundFlutterEngine == null) {
+                        val prefs = context!!.getSharedPreferences("vn.hunghd.downloader.pref", Context.MODE_PRIVATE)
                         // If no handle is stored, 0 is used. The lookup then returns null and the
                         // task returns before any channel is created.
                         val callbackHandle = prefs.getLong("callback_dispatcher_handle_key", 0L)
-                        DownloadWorker.L = FlutterEngine(worker.l, null, false)
+                        DownloadWorker.backgroundFlutterEngine = FlutterEngine(worker.applicationContext, null, false)
                         val information = FlutterCallbackInformation.lookupCallbackInformation(callbackHandle)
                         if (information == null) {
-                            worker.o("Fatal: failed to find callback")
+                            worker.log("Fatal: failed to find callback")
                             return
                         }
                         val bundlePath: String = FlutterInjector.instance().flutterLoader().findAppBundlePath()
-                        val assets = worker.l.assets
-                        val startedEngine = DownloadWorker.L
+                        val assets = worker.applicationContext.assets
+                        val startedEngine = DownloadWorker.backgroundFlutterEngine
                         if (startedEngine != null) {
                             val dartExecutor = startedEngine.dartExecutor
                             if (dartExecutor != null) {
@@ -602,16 +602,16 @@ class TaskDispatcher(
                 }
                 // Past the lock the shared engine exists, and each worker gets its own channel on
                 // its executor.
-                val backgroundEngine = DownloadWorker.L!!
+                val backgroundEngine = DownloadWorker.backgroundFlutterEngine!!
                 val dartExecutor = backgroundEngine.dartExecutor
                 val channel = MethodChannel(dartExecutor, "vn.hunghd/downloader_background")
-                worker.s = channel
+                worker.backgroundChannel = channel
                 channel.setMethodCallHandler(worker)
             }
             15 -> {
                 val worker = target as DownloadWorker?
                 val args = payload as ArrayList<*>?
-                val channel = worker!!.s
+                val channel = worker!!.backgroundChannel
                 if (channel != null) {
                     // Without a channel, the call and its arguments are dropped.
                     channel.invokeMethod("", args)

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.work.impl.WorkDatabase
@@ -64,20 +65,20 @@ class BackgroundOpcodesTest {
 
     @Test
     fun downloadWorkersShareOneEngineAndTalkOnTheirChannel() {
-        DownloadWorker.L = null
+        DownloadWorker.backgroundFlutterEngine = null
         val worker = DownloadWorker(context)
         post(worker, context, 14)
         assertEquals("Fatal: failed to find callback", ShadowLog.getLogsForTag("DownloadWorker").last().msg)
-        assertNull(worker.s)
+        assertNull(worker.backgroundChannel)
 
-        DownloadWorker.L = null
+        DownloadWorker.backgroundFlutterEngine = null
         val information = FlutterCallbackInformation("callbackDispatcher", "", "downloader.dart")
         FlutterCallbackInformation.register(42L, information)
-        context.getSharedPreferences("vn.hunghd.downloader.pref", 0).edit().putLong("callback_dispatcher_handle_key", 42L).commit()
+        context.getSharedPreferences("vn.hunghd.downloader.pref", Context.MODE_PRIVATE).edit().putLong("callback_dispatcher_handle_key", 42L).commit()
         post(worker, context, 14)
-        val dart = DownloadWorker.L!!.dartExecutor
+        val dart = DownloadWorker.backgroundFlutterEngine!!.dartExecutor
         post(DownloadWorker(context), context, 14)
-        assertSame(dart, DownloadWorker.L!!.dartExecutor)
+        assertSame(dart, DownloadWorker.backgroundFlutterEngine!!.dartExecutor)
         val started = dart.executedCallbacks.single()
         assertSame(information, started.callbackInformation)
         assertEquals("flutter_assets", started.pathToBundle)
