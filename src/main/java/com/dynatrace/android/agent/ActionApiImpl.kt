@@ -38,20 +38,19 @@ internal class ActionApiImpl: ActionPigeon.ActionApi{
     }
 
     override fun getRequestTag(
-        connectionType: String?,
-        platform: Long
+        url: String?,
+        actionKey: Long
     ): String {
-        val key = platform.toInt()
-        // The platform argument is used as the action key here; key 0 or no connection type falls
-        // back to the global tag.
-        if(key == 0 || connectionType == null) {
+        val key = actionKey.toInt()
+        // Key 0 or no url falls back to the global tag.
+        if(key == 0 || url == null) {
             return Dynatrace.getRequestTag()
         }
 
         return actions[key]?.requestTag ?: Dynatrace.getRequestTag()
     }
 
-    override fun getRequestTagForInterseptor(connectionType: String?): String {
+    override fun getRequestTagForInterseptor(url: String?): String {
         // Uses the oldest open root action's tag.
         if(rootActions.isNotEmpty()) {
             var action = actions[rootActions.first()]

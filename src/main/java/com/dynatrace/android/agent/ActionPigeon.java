@@ -985,7 +985,7 @@ public class ActionPigeon {
     void reportDoubleValue(@NonNull DoubleValueAction action);
     void reportErrorInAction(@Nullable Long key, @NonNull ErrorInAction action);
     void leaveAction(@Nullable Long key);
-    void flushEvents(@Nullable Long key);
+    void flushEvents(@Nullable Long platform);
     /**
      * Only the two getRequestTag methods return a value, and that String becomes the single
      * element of the success reply.
@@ -1222,9 +1222,9 @@ public class ActionPigeon {
               (message, reply) -> {
                 ArrayList<Object> wrapped = new ArrayList<>();
                 ArrayList<Object> args = (ArrayList<Object>) message;
-                Long keyArg = (Long) args.get(0);
+                Long platformArg = (Long) args.get(0);
                 try {
-                  api.flushEvents(keyArg);
+                  api.flushEvents(platformArg);
                   wrapped.add(0, null);
                 }
                  catch (Throwable exception) {

@@ -600,23 +600,23 @@ public class SettingsPigeon {
   public interface SettingsApi {
 
     /** Agent integration settings */
-    void setGpsLocation(@Nullable Double latitude, @Nullable Double longitude, @Nullable Long accuracy);
+    void setGpsLocation(@Nullable Double latitude, @Nullable Double longitude, @Nullable Long os);
 
     /** Starts the agent. */
     void start(@Nullable StartConfiguration config);
 
-    /** Ends a visit with the given visitId. */
-    void endVisit(@Nullable Long visitId);
+    /** Ends the current visit. */
+    void endVisit(@Nullable Long os);
 
     AutoStartConfiguration getAutoStartConfiguration();
 
     /** Set Privacy settings */
-    void applyPrivacyOptions(@Nullable PrivacyOptions options, @Nullable Long visitId);
+    void applyPrivacyOptions(@Nullable PrivacyOptions options, @Nullable Long os);
 
-    PrivacyOptions getPrivacyOptions(@Nullable Long visitId);
+    PrivacyOptions getPrivacyOptions(@Nullable Long os);
 
     /** Identifies the current User. */
-    void identifyUser(@Nullable String id, @Nullable Long visitId);
+    void identifyUser(@Nullable String id, @Nullable Long os);
 
     /** The codec used by SettingsApi. */
     static @NonNull MessageCodec<Object> getCodec() {
@@ -651,9 +651,9 @@ public class SettingsPigeon {
             ArrayList<Object> args = (ArrayList<Object>) message;
             Double latitudeArg = (Double) args.get(0);
             Double longitudeArg = (Double) args.get(1);
-            Long accuracyArg = (Long) args.get(2);
+            Long osArg = (Long) args.get(2);
             try {
-              api.setGpsLocation(latitudeArg, longitudeArg, accuracyArg);
+              api.setGpsLocation(latitudeArg, longitudeArg, osArg);
               // A void call still replies with a one-element list holding null, which marks
               // success as opposed to wrapError's three-element list.
               wrapped.add(0, null);
@@ -678,9 +678,9 @@ public class SettingsPigeon {
             ArrayList<Object> wrapped = new ArrayList<Object>();
             ArrayList<Object> args = (ArrayList<Object>) message;
             PrivacyOptions optionsArg = (PrivacyOptions) args.get(0);
-            Long visitIdArg = (Long) args.get(1);
+            Long osArg = (Long) args.get(1);
             try {
-              api.applyPrivacyOptions(optionsArg, visitIdArg);
+              api.applyPrivacyOptions(optionsArg, osArg);
               wrapped.add(0, null);
             }
             catch (Throwable exception) {
@@ -700,9 +700,9 @@ public class SettingsPigeon {
           channel.setMessageHandler((message, reply) -> {
             ArrayList<Object> wrapped = new ArrayList<Object>();
             ArrayList<Object> args = (ArrayList<Object>) message;
-            Long visitIdArg = (Long) args.get(0);
+            Long osArg = (Long) args.get(0);
             try {
-              PrivacyOptions output = api.getPrivacyOptions(visitIdArg);
+              PrivacyOptions output = api.getPrivacyOptions(osArg);
               // The result, possibly null, is sent as the single list element and encoded by
               // PigeonCodec as a PrivacyOptions tag plus its field list.
               wrapped.add(0, output);
@@ -725,9 +725,9 @@ public class SettingsPigeon {
             ArrayList<Object> wrapped = new ArrayList<Object>();
             ArrayList<Object> args = (ArrayList<Object>) message;
             String idArg = (String) args.get(0);
-            Long visitIdArg = (Long) args.get(1);
+            Long osArg = (Long) args.get(1);
             try {
-              api.identifyUser(idArg, visitIdArg);
+              api.identifyUser(idArg, osArg);
               wrapped.add(0, null);
             }
             catch (Throwable exception) {
@@ -769,9 +769,9 @@ public class SettingsPigeon {
           channel.setMessageHandler((message, reply) -> {
             ArrayList<Object> wrapped = new ArrayList<Object>();
             ArrayList<Object> args = (ArrayList<Object>) message;
-            Long visitIdArg = (Long) args.get(0);
+            Long osArg = (Long) args.get(0);
             try {
-              api.endVisit(visitIdArg);
+              api.endVisit(osArg);
               wrapped.add(0, null);
             }
             catch (Throwable exception) {
