@@ -144,9 +144,7 @@ class TaskDispatcher(
                 }
                 // Stored only after every cancel has returned; if one throws, the time is not
                 // recorded.
-                val now = System.currentTimeMillis()
-                val value = StoredValue("last_cancel_all_time_ms", now)
-                database.preferenceDao().insertValue(value)
+                database.preferenceDao().insertValue(StoredValue("last_cancel_all_time_ms", System.currentTimeMillis()))
             }
             3 -> {
                 val manager = target as WorkController?
@@ -166,7 +164,6 @@ class TaskDispatcher(
                 val player = target as PlayerCore?
                 val update = payload as PlaybackUpdate?
                 player!!.pendingAcks -= update!!.acks
-                val remainingAcks = player.pendingAcks
                 // The discontinuity flag stays set across updates until an update with zero
                 // remaining acks consumes it below; the reason from the latest flagged update
                 // wins.
@@ -174,7 +171,7 @@ class TaskDispatcher(
                     player.discontinuityReason = update.discontinuityReason
                     player.hasPendingDiscontinuity = true
                 }
-                if (remainingAcks == 0) {
+                if (player.pendingAcks == 0) {
                     val timeline = (update.snapshot as PlaybackSnapshot?)!!.timeline
                     // The timeline went from non-empty to empty, so the masking index and position
                     // are reset.
@@ -200,15 +197,12 @@ class TaskDispatcher(
                             snapshot.requestedPositionUs == player.snapshot.positionUs)
                         if (discontinuity) {
                             if (!timeline.isEmpty() && !snapshot.periodKey.isAd()) {
-                                val periodKey = snapshot.periodKey
-                                val requestedPosition = snapshot.requestedPositionUs
-                                val periodUid = periodKey.uid
                                 val period = player.period
-                                timeline.getPeriod(periodUid, period)
+                                timeline.getPeriod(snapshot.periodKey.uid, period)
                                 // For a non-ad period in a non-empty timeline, the start is moved
                                 // into window time. For example, a requested 2_000_000 us plus a
                                 // period offset of 500_000 us gives 2_500_000 us.
-                                startPosition = requestedPosition + period.positionInWindowUs
+                                startPosition = snapshot.requestedPositionUs + period.positionInWindowUs
                             } else {
                                 // Ad periods and empty timelines use the requested position
                                 // unchanged.
@@ -238,8 +232,7 @@ class TaskDispatcher(
                 // lock briefly on the stats object before reporting
                 synchronized((payload as DecoderStats?)!!) {
                 }
-                val listener = dispatcher!!.listener
-                val collector = listener.player.analytics
+                val collector = dispatcher!!.listener.player.analytics
                 collector.send(
                     collector.eventTimeFor(collector.queue.readingPeriod as PeriodKey?),
                     1013,
@@ -259,9 +252,7 @@ class TaskDispatcher(
             8 -> {
                 val task = target as RefreshTask?
                 val entry = payload as PlaylistEntry?
-                val relay = task!!.relay
-                val uri = entry!!.uri
-                ((relay.host as PlaylistSession?)!!.tracker.bundles.get(uri) as PlaylistBundle?)!!.reload(true)
+                ((task!!.relay.host as PlaylistSession?)!!.tracker.bundles.get(entry!!.uri) as PlaylistBundle?)!!.reload(true)
             }
             9 -> {
                 val bundle = target as PlaylistBundle?
@@ -298,9 +289,7 @@ class TaskDispatcher(
                     val headerRelay = Relay(24)
                     headerRelay.addLines(headerLines)
                     val headers = RtspHeaders(headerRelay)
-                    val separator = RtspText.SEPARATOR
-                    val joiner = LineJoiner(separator, 4)
-                    val body = joiner.join(lines.subList(blankIndex + 1, lines.size))
+                    val body = LineJoiner(RtspText.SEPARATOR, 4).join(lines.subList(blankIndex + 1, lines.size))
                     // CSeq is required. A missing header or a non-numeric value throws here,
                     // outside the try below, so it does not become a session failure.
                     val sequence = Integer.parseInt(headers.get("CSeq")!!)
@@ -339,14 +328,12 @@ class TaskDispatcher(
                                                 // ones.
                                                 client.uri = RtspText.cleanUri(uri)
                                                 client.credentials = RtspText.credentialsOf(uri)
-                                                val redirectedUri = client.uri
-                                                val sessionId = client.sessionId
                                                 sender.send(
                                                     sender.buildRequest(
                                                         2,
-                                                        sessionId,
+                                                        client.sessionId,
                                                         CompactMap.create(1, arrayOf<Any?>("Accept", "application/sdp"), null),
-                                                        redirectedUri
+                                                        client.uri
                                                     )
                                                 )
                                             }
@@ -409,14 +396,12 @@ class TaskDispatcher(
                                             if (!supported.isEmpty() && !supported.contains(2)) {
                                                 errorCallback.fail("DESCRIBE not supported.", null)
                                             } else {
-                                                val describeUri = client.uri
-                                                val sessionId = client.sessionId
                                                 sender.send(
                                                     sender.buildRequest(
                                                         2,
-                                                        sessionId,
+                                                        client.sessionId,
                                                         CompactMap.create(1, arrayOf<Any?>("Accept", "application/sdp"), null),
-                                                        describeUri
+                                                        client.uri
                                                     )
                                                 )
                                             }
@@ -505,17 +490,12 @@ class TaskDispatcher(
                     val headerRelay = Relay(24)
                     headerRelay.addLines(headerLines)
                     val headers = RtspHeaders(headerRelay)
-                    val separator = RtspText.SEPARATOR
-                    LineJoiner(separator, 4).join(lines.subList(blankIndex + 1, lines.size))
+                    LineJoiner(RtspText.SEPARATOR, 4).join(lines.subList(blankIndex + 1, lines.size))
                     val sequence = Integer.parseInt(headers.get("CSeq")!!)
                     val owner = sender.attachment as RtspClient?
-                    val userAgent = owner!!.userAgent
-                    val sessionId = owner.sessionId
                     // The 405 response echoes the server's CSeq and adds this client's user agent
                     // and session ID.
-                    val responseRelay = Relay(sequence, userAgent, sessionId)
-                    val responseHeaders = RtspHeaders(responseRelay)
-                    val response = MessageSender(405, responseHeaders, "")
+                    val response = MessageSender(405, RtspHeaders(Relay(sequence, owner!!.userAgent, owner.sessionId)), "")
                     val sentHeaders = response.content as RtspHeaders?
                     val code = response.number
                     Checks.checkArgument(sentHeaders!!.get("CSeq") != null)
@@ -554,12 +534,10 @@ class TaskDispatcher(
                     // An empty line separates the headers from the body, which is empty here.
                     responseLines.add("")
                     responseLines.add(response.attachment as String?)
-                    val built = responseLines.build()
-                    owner.writer.writeLines(built)
-                    val lastSequence = sender.number
+                    owner.writer.writeLines(responseLines.build())
                     // The next CSeq sent must exceed any sequence the server used. For example,
                     // number 3 with server CSeq 7 gives 8, while number 9 with CSeq 7 keeps 9.
-                    sender.number = Math.max(lastSequence, sequence + 1)
+                    sender.number = Math.max(sender.number, sequence + 1)
                 }
             }
             13 -> {
@@ -602,9 +580,7 @@ class TaskDispatcher(
                 }
                 // Past the lock the shared engine exists, and each worker gets its own channel on
                 // its executor.
-                val backgroundEngine = DownloadWorker.backgroundFlutterEngine!!
-                val dartExecutor = backgroundEngine.dartExecutor
-                val channel = MethodChannel(dartExecutor, "vn.hunghd/downloader_background")
+                val channel = MethodChannel(DownloadWorker.backgroundFlutterEngine!!.dartExecutor, "vn.hunghd/downloader_background")
                 worker.backgroundChannel = channel
                 channel.setMethodCallHandler(worker)
             }
@@ -648,8 +624,7 @@ class TaskDispatcher(
             }
             23 -> {
                 val reply = target as PendingReply?
-                val value = payload
-                reply!!.result.success(value)
+                reply!!.result.success(payload)
             }
             24 -> {
                 BackInvokerHost.`_access$addObserverForBackInvoker`(target as FragmentActivity?, payload as BackDispatcher?)
@@ -657,8 +632,7 @@ class TaskDispatcher(
             25 -> {
                 val dispatcher = target as EventDispatcher?
                 val dimensions = payload as VideoDimensions?
-                val listener = dispatcher!!.listener
-                val player = listener.player
+                val player = dispatcher!!.listener.player
                 // The size is stored before the event is queued, so listeners see the new value.
                 player.videoSize = dimensions
                 player.listeners.queueEvent(25, SizeChangedEvent(dimensions))
@@ -666,8 +640,7 @@ class TaskDispatcher(
             26 -> {
                 val dispatcher = target as EventDispatcher?
                 val format = payload as TrackFormat?
-                val listener = dispatcher!!.listener
-                val player = listener.player
+                val player = dispatcher!!.listener.player
                 // The format is stored before the event is sent.
                 player.videoFormat = format
                 val collector = player.analytics
@@ -679,8 +652,7 @@ class TaskDispatcher(
                 // lock briefly on the stats object before reporting
                 synchronized(stats!!) {
                 }
-                val listener = dispatcher!!.listener
-                val player = listener.player
+                val player = dispatcher!!.listener.player
                 val collector = player.analytics
                 val eventTime = collector.eventTimeFor(collector.queue.readingPeriod as PeriodKey?)
                 collector.send(eventTime, 1020, EventTask(eventTime, stats, 14))
