@@ -48,7 +48,7 @@ public final class DeveloperSettingsDialogListener implements DialogInterface.On
             }
             // Closes the update dialog's parent, not the DialogInterface passed to onClick.
             default: {
-                UpdateDialog updateDialog = ((UpdateDialog) target);
+                UpdateDialog updateDialog = (UpdateDialog) target;
                 updateDialog.parent.close(true);
             }
         }
